@@ -1,0 +1,4 @@
+// Stand-in for the server API's CommandSender.
+package org.bukkit.command;
+
+public interface CommandSender {}

@@ -4,7 +4,7 @@ package org.bukkit;
 import java.io.*;
 import java.lang.reflect.*;
 import java.util.*;
-import org.bukkit.block.Block;
+import org.bukkit.block.*;
 import org.bukkit.command.*;
 import org.bukkit.craftbukkit.v1_8_R3.*;
 import org.bukkit.entity.*;
@@ -26,7 +26,7 @@ public class Bukkit {
 	private Player player;
 
 	public static Bukkit getServer() { return server; }
-	public static List<World> getWorlds() { return new ArrayList<>(server.worlds.values()); }
+	public static Collection<World> getWorlds() { return server.worlds.values(); }
 	public static Bukkit getScheduler() { return server; }
 	public Bukkit getPluginManager() { return this; }
 	public void shutdown() { stopped = true; }
@@ -64,7 +64,7 @@ public class Bukkit {
 		case "tick":
 			for (int i = Integer.parseInt(words[1]); i > 0; i--) {
 				currentTick++;
-				for (Runnable task : new ArrayList<>(tasks.values())) task.run();
+				for (Runnable task : tasks.values()) task.run();
 			}
 			break;
 		case "load":

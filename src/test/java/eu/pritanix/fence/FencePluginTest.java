@@ -13,7 +13,7 @@ import org.bukkit.Bukkit;
 import org.junit.Test;
 
 public class FencePluginTest {
-	// Runs the stand-in server on these lines with this config (none when null); returns what it printed.
+	// Runs the stand-in server on these lines and config (null: none); returns what it printed.
 	private static String run(String config, String lines) throws Exception {
 		File file = new File("plugins/PoweredFence/config.yml");
 		file.delete();

@@ -9,7 +9,7 @@ public class LivingEntity {
 	private double health = 20;
 
 	public LivingEntity(Location location, float yaw, float pitch) { this.location = location; this.yaw = yaw; this.pitch = pitch; }
-	public Location getLocation() { return new Location(location.getWorld(), location.getX(), location.getY(), location.getZ()); }
+	public Location getLocation() { return location.clone(); }
 	public boolean isValid() { return health > 0; }
 	public void damage(double amount) {
 		health = Math.max(0, health - amount);

@@ -106,8 +106,8 @@ public class WorldHandler implements Runnable {
 					if(checkIsElectricFence(loc.getWorld().getBlockAt(x, y, z))||checkIsElectricFence(loc.getWorld().getBlockAt(x, y-1, z))){
 						ent.damage(FencePlugin.damage);
 						for(int i=0; i<16;i++){
-							loc.getWorld().playEffect(loc.add(rand(),rand(),rand()), Effect.INSTANT_SPELL, 1);
-							loc.getWorld().playEffect(loc.add(rand(),rand(),rand()), Effect.FIREWORKS_SPARK, 1);
+							loc.getWorld().playEffect(loc.clone().add(rand(),rand(),rand()), Effect.INSTANT_SPELL, 1);
+							loc.getWorld().playEffect(loc.clone().add(rand(),rand(),rand()), Effect.FIREWORKS_SPARK, 1);
 						}
 						loc.getWorld().playSound(loc, Sound.FIREWORK_TWINKLE, 0.7f, 0.1f);
 						// An entity is damaged at most once per pass, even if it touches several

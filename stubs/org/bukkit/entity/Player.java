@@ -6,4 +6,5 @@ import org.bukkit.command.CommandSender;
 
 public class Player extends LivingEntity implements CommandSender {
 	public Player(Location location, float yaw, float pitch) { super(location, yaw, pitch); }
+	public void sendMessage(String message) { System.out.println(message); }
 }

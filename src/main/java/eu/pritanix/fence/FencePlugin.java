@@ -118,7 +118,12 @@ public class FencePlugin extends JavaPlugin implements Listener{
 					Location loc = rel.getLocation();
 					int data = 0;
 					if(args.length>0)
-						data = (Integer.parseInt(args[0]));
+						try {
+							data = (Integer.parseInt(args[0]));
+						} catch (NumberFormatException e) {
+							p.sendMessage("Not a number: " + args[0]);
+							return true;
+						}
 					
 					((CraftWorld) loc.getWorld()).spigot().playEffect(loc, Effect.INSTANT_SPELL, data, 0, 0, 0, 0, 0.6f, 50, 64);
 				}

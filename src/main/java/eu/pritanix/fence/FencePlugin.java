@@ -119,7 +119,7 @@ public class FencePlugin extends JavaPlugin implements Listener{
 					int data = 0;
 					if(args.length>0)
 						try {
-							data = (Integer.parseInt(args[0]));
+							data = Integer.parseInt(args[0]);
 						} catch (NumberFormatException e) {
 							p.sendMessage("Not a number: " + args[0]);
 							return true;

@@ -105,16 +105,16 @@ public class FencePlugin extends JavaPlugin implements Listener{
 				// This walks up to 20 blocks along the player's line of sight and stops at the
 				// first non-empty block. The effect plays one block above that block.
 				BlockIterator iter = new BlockIterator(p, 20);
-				Block blok = null;
+				Block target = null;
 				while(iter.hasNext()){
 					Block block = iter.next();
 					if(!block.isEmpty()){
-						blok = block;
+						target = block;
 						break;
 					}
 				}
-				if(blok!=null){
-					Block rel = blok.getRelative(0,1,0);
+				if(target!=null){
+					Block rel = target.getRelative(0,1,0);
 					Location loc = rel.getLocation();
 					int data = 0;
 					if(args.length>0)
